@@ -1,0 +1,139 @@
+package com.lanlaria.mixsdk.view;
+
+import android.animation.ValueAnimator;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public abstract class AnimatedDrawableBase extends Drawable implements Animatable {
+    /**
+     * Maps each animator to its listener. start() re-attaches listeners from this map because
+     * stop() removes them all.
+     */
+    private HashMap updateListeners = new HashMap();
+
+    /**
+     * A shared empty rect, so widths and heights read 0 until the first onBoundsChange.
+     */
+    protected Rect bounds = EMPTY_RECT;
+
+    private int alpha = 255;
+
+    private static final Rect EMPTY_RECT = new Rect();
+
+    private Paint paint = new Paint();
+
+    private ArrayList animators;
+
+    private boolean initialized;
+
+    public AnimatedDrawableBase() {
+        // -1 is 0xFFFFFFFF, opaque white.
+        paint.setColor(-1);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setAntiAlias(true);
+    }
+
+    public abstract ArrayList createAnimators();
+
+    public final void setPaintColor(int color) {
+        paint.setColor(color);
+    }
+
+    public final void putUpdateListener(ValueAnimator animator, ValueAnimator.AnimatorUpdateListener listener) {
+        updateListeners.put(animator, listener);
+    }
+
+    public abstract void drawContent(Canvas canvas, Paint paint);
+
+    public final int getBoundsWidth() {
+        return bounds.width();
+    }
+
+    public final int getBoundsHeight() {
+        return bounds.height();
+    }
+
+    public void draw(Canvas canvas) {
+        drawContent(canvas, paint);
+    }
+
+    public int getAlpha() {
+        return alpha;
+    }
+
+    public int getOpacity() {
+        // -1 is PixelFormat.TRANSLUCENT.
+        return -1;
+    }
+
+    public boolean isRunning() {
+        if (animators == null) return false;
+        Iterator animatorsIter = animators.iterator();
+        // The running state is taken from the first animator only. An empty list reads as not
+        // running.
+        return animatorsIter.hasNext() ? ((ValueAnimator) animatorsIter.next()).isRunning() : false;
+    }
+
+    protected void onBoundsChange(Rect rect) {
+        super.onBoundsChange(rect);
+        int left = rect.left;
+        int top = rect.top;
+        int right = rect.right;
+        int bottom = rect.bottom;
+        // A copy is kept, so later changes to the caller's Rect do not move the drawing.
+        bounds = new Rect(left, top, right, bottom);
+    }
+
+    public void setAlpha(int alpha) {
+        // Stored only for getAlpha; drawing here never reads it.
+        this.alpha = alpha;
+    }
+
+    public void setColorFilter(ColorFilter colorFilter) { }
+
+    // Animators are created once; they are started only if the first one is not running yet.
+    public void start() {
+        if (!initialized) {
+            animators = createAnimators();
+            initialized = true;
+        }
+        if (animators != null) {
+            Iterator iterator = animators.iterator();
+            // An empty list counts as not started.
+            if (iterator.hasNext() ? !((ValueAnimator) iterator.next()).isStarted() : true) {
+                for (int i = 0; i < animators.size(); i++) {
+                    ValueAnimator animator = (ValueAnimator) animators.get(i);
+                    ValueAnimator.AnimatorUpdateListener animatorUpdateListener = (ValueAnimator.AnimatorUpdateListener) updateListeners.get(animator);
+                    if (animatorUpdateListener != null) {
+                        animator.addUpdateListener(animatorUpdateListener);
+                    }
+                    animator.start();
+                }
+                invalidateSelf();
+            }
+        }
+    }
+
+    public void stop() {
+        if (animators != null) {
+            ValueAnimator animator;
+            for (Iterator iterator = animators.iterator(); iterator.hasNext();) {
+                animator = (ValueAnimator) iterator.next();
+                if (animator != null && animator.isStarted()) {
+                    // Listeners are removed before end(), so the end value is not pushed into the
+                    // drawable's state.
+                    animator.removeAllUpdateListeners();
+                    animator.end();
+                }
+            }
+        }
+    }
+}
