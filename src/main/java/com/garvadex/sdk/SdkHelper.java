@@ -144,8 +144,8 @@ public class SdkHelper {
         }
     }
     // 获取渠道id
-    public static void getChannelType() {
-        ProxySDK.getInstance().getChannleID();
+    public static String getChannelType() {
+        return ProxySDK.getInstance().getChannleID();
     }
 
     // 实名注册
@@ -155,18 +155,18 @@ public class SdkHelper {
         }
     }
     // 是否初始化
-    public static void isInited() {
-        ProxyUser.getInstance().isInited();
+    public static boolean isInited() {
+        return ProxyUser.getInstance().isInited();
     }
 
     // 是否已登录
-    public static void isLogined() {
-        ProxyUser.getInstance().isLogined();
+    public static boolean isLogined() {
+        return ProxyUser.getInstance().isLogined();
     }
 
     // 获取登录用户
-    public static void getUser() {
-        ProxyUser.getInstance().getUser();
+    public static User getUser() {
+        return ProxyUser.getInstance().getUser();
     }
 
     // 退出接口

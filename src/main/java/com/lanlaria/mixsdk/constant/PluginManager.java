@@ -1,0 +1,64 @@
+package com.lanlaria.mixsdk.constant;
+
+import android.app.Activity;
+import android.app.Application;
+import android.util.Log;
+
+import com.lanlaria.mixsdk.ProxySDK;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * 插件管理:assets/plugin_config.properties 给出各插件(iuser, ipay, isplash)的实现类
+ */
+public class PluginManager {
+
+    private static final String CONFIG_FILE = "plugin_config.properties";
+    private static PluginManager instance;
+    private static Object lock = new Object();
+    private Properties plugins = new Properties();
+
+    public static PluginManager getInstance() {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new PluginManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void init(Application application) {
+        plugins = new Properties();
+        try (InputStream in = application.getAssets().open(CONFIG_FILE)) {
+            plugins.load(in);
+        } catch (IOException e) {
+            Log.e("mixsdk", CONFIG_FILE + "文件缺失");
+        }
+    }
+
+    /**
+     * Creates the configured class, passing ProxySDK's activity to a constructor that takes an
+     * Activity; null when no class is configured.
+     */
+    public Object getPlugin(String name) {
+        String className = plugins.getProperty(name);
+        if (MixUtil.isNullOrEmpty(className)) {
+            return null;
+        }
+        try {
+            Class<?> cls = Class.forName(className);
+            try {
+                return cls.getConstructor(Activity.class).newInstance(ProxySDK.getInstance().getContext());
+            } catch (NoSuchMethodException e) {
+                return cls.getConstructor().newInstance();
+            }
+        } catch (Exception e) {
+            Log.e("mixsdk", "插件" + name + "创建失败: " + className, e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanlaria.mixsdk.view;
+
+import android.animation.ValueAnimator;
+
+final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener
+{
+    final RingLoadingDrawable drawable;
+    final int index;
+
+    AlphaUpdateListener(RingLoadingDrawable ringLoadingDrawable, int i)
+    {
+        drawable = ringLoadingDrawable;
+        index = i;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation)
+    {
+        drawable.alphas[index] = (Integer) animation.getAnimatedValue();
+        drawable.invalidateSelf();
+    }
+}

@@ -1,0 +1,71 @@
+package com.garvadex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.rhsdk.RhToken;
+import com.rhsdk.platform.RhPlatform;
+import com.sun.net.httpserver.HttpServer;
+
+import example.platform.PlatformServer;
+
+import org.cocos2dx.lua.AppActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts the game as Android would, and reads what reached Lua and the channel SDK. */
+public final class TestGame {
+    private static HttpServer server;
+
+    /** The platform server's stand-in, reached through the JVM's HTTP proxy setting; then AppActivity. */
+    public static ActivityController<AppActivity> start() throws Exception {
+        if (server == null) {
+            server = PlatformServer.start();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        }
+        RhPlatform.getInstance().setAccount(null);
+        RhPlatform.getInstance().setPaid(false);
+        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
+        idle();
+        return game;
+    }
+
+    public static void login(String name) throws Exception {
+        RhPlatform.getInstance().setAccount(new RhToken(42, name, "tok"));
+        com.garvadex.sdk.SdkHelper.login();
+        awaitLua("sdk_login_ok(YOUR_CHANNEL_ID_42|tok|YOUR_CHANNEL_ID|42|" + name + ")");
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until Lua got the call, answers from the platform server included. */
+    public static void awaitLua(String call) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!lua().contains(call)) {
+            assertTrue("Lua never got " + call + ", only " + lua(), System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    public static List<String> lua() {
+        return log("Cocos2dxLuaJavaBridge");
+    }
+
+    public static List<String> log(String tag) {
+        List<String> messages = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+}

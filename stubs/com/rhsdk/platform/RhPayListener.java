@@ -1,0 +1,8 @@
+// Stand-in for the channel's sign-in and billing SDK (com.rhsdk), which is not rebuilt here.
+package com.rhsdk.platform;
+
+public interface RhPayListener {
+    void onSuccess();
+    void onFailed(String content);
+    void onCancel();
+}

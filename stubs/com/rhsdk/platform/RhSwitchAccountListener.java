@@ -1,0 +1,10 @@
+// Stand-in for the channel's sign-in and billing SDK (com.rhsdk), which is not rebuilt here.
+package com.rhsdk.platform;
+
+import com.rhsdk.RhToken;
+
+public interface RhSwitchAccountListener {
+    void onSuccess(RhToken data);
+    void onFailed(String error);
+    void onCancel();
+}
