@@ -49,9 +49,14 @@ public final class TestGame {
 
     /** Runs the main thread until Lua got the call, answers from the platform server included. */
     public static void awaitLua(String call) throws InterruptedException {
+        awaitLog("Cocos2dxLuaJavaBridge", call);
+    }
+
+    /** Runs the main thread until the message is logged under the tag. */
+    public static void awaitLog(String tag, String message) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        while (!lua().contains(call)) {
-            assertTrue("Lua never got " + call + ", only " + lua(), System.currentTimeMillis() < deadline);
+        while (!log(tag).contains(message)) {
+            assertTrue(tag + " never logged " + message + ", only " + log(tag), System.currentTimeMillis() < deadline);
             Thread.sleep(10);
             idle();
         }

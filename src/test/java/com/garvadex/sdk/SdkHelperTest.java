@@ -87,12 +87,7 @@ public class SdkHelperTest {
         assertEquals(List.of("createNewRole " + info, "enterGame " + info, "roleLevelUp " + info),
                 log("RhPlatform").subList(5, 8));
         // the create report also posts RoleInfo, which the platform takes as new
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!log("tag").contains("提交成功") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(log("tag").contains("提交成功"));
+        TestGame.awaitLog("tag", "提交成功");
     }
 
     @Test

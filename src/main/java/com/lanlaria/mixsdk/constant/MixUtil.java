@@ -46,8 +46,15 @@ public class MixUtil {
      * assets/config.properties as a Map, null when the file is missing.
      */
     public static Map<String, String> getSDKConfigData(Context context) {
+        return getAssetProperties(context, "config.properties");
+    }
+
+    /**
+     * A properties file in assets as a Map, null when the file is missing.
+     */
+    public static Map<String, String> getAssetProperties(Context context, String fileName) {
         Properties properties = new Properties();
-        try (InputStream in = context.getAssets().open("config.properties")) {
+        try (InputStream in = context.getAssets().open(fileName)) {
             properties.load(in);
         } catch (IOException e) {
             return null;

@@ -6,9 +6,8 @@ import android.util.Log;
 
 import com.lanlaria.mixsdk.ProxySDK;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.Properties;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 插件管理:assets/plugin_config.properties 给出各插件(iuser, ipay, isplash)的实现类
@@ -18,7 +17,7 @@ public class PluginManager {
     private static final String CONFIG_FILE = "plugin_config.properties";
     private static PluginManager instance;
     private static Object lock = new Object();
-    private Properties plugins = new Properties();
+    private Map<String, String> plugins = new HashMap<String, String>();
 
     public static PluginManager getInstance() {
         if (instance == null) {
@@ -32,11 +31,10 @@ public class PluginManager {
     }
 
     public void init(Application application) {
-        plugins = new Properties();
-        try (InputStream in = application.getAssets().open(CONFIG_FILE)) {
-            plugins.load(in);
-        } catch (IOException e) {
+        plugins = MixUtil.getAssetProperties(application, CONFIG_FILE);
+        if (plugins == null) {
             Log.e("mixsdk", CONFIG_FILE + "文件缺失");
+            plugins = new HashMap<String, String>();
         }
     }
 
@@ -45,7 +43,7 @@ public class PluginManager {
      * Activity; null when no class is configured.
      */
     public Object getPlugin(String name) {
-        String className = plugins.getProperty(name);
+        String className = plugins.get(name);
         if (MixUtil.isNullOrEmpty(className)) {
             return null;
         }
