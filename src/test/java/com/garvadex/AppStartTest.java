@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.lanlaria.mixsdk.ProxyApplication;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.List;
 
@@ -37,6 +41,15 @@ public class AppStartTest {
         assertNull(PluginManager.getInstance().getPlugin("isplash"));
         assertEquals(List.of("init YOUR_TALKINGDATA_APP_ID com.lanlaria.mtsj"), TestGame.log("TalkingDataGA"));
         assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID());
+    }
+
+    @Test
+    public void instanceIsTheApplicationFromAttachOnBeforeOnCreate() {
+        BaseApplication app = new BaseApplication();
+        ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",
+                ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+        assertSame(app, ProxyApplication.getInstance());
+        assertNotNull(ProxyApplication.getInstance().getSDKConfigData());
     }
 
     @Test

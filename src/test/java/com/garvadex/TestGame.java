@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.rhsdk.RhToken;
 import com.rhsdk.platform.RhPlatform;
-import com.sun.net.httpserver.HttpServer;
 
 import example.platform.PlatformServer;
 
@@ -19,16 +18,19 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /** Starts the game as Android would, and reads what reached Lua and the channel SDK. */
 public final class TestGame {
-    private static HttpServer server;
+    private static int proxyPort;
 
-    /** The platform server's stand-in, reached through the JVM's HTTP proxy setting; then AppActivity. */
+    /** The platform server's stand-in, reached through the JVM's HTTPS proxy setting; then AppActivity. */
     public static ActivityController<AppActivity> start() throws Exception {
-        if (server == null) {
-            server = PlatformServer.start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        if (proxyPort == 0) {
+            proxyPort = PlatformServer.start();
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(proxyPort));
+            HttpsURLConnection.setDefaultSSLSocketFactory(PlatformServer.tls.getSocketFactory());
         }
         RhPlatform.getInstance().setAccount(null);
         RhPlatform.getInstance().setPaid(false);

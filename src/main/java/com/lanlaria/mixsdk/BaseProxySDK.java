@@ -38,7 +38,7 @@ public class BaseProxySDK {
     public SDKConfigData configData;
     private LoadingDialog loadingDialog;
     /**发布环境的接口接口**/
-    public static final String RELEASE_HOST = "http://sdk.platform.example/v1/Juhe/";
+    public static final String RELEASE_HOST = "https://sdk.platform.example/v1/Juhe/";
 
     protected void Log(String msg){
         if(isDebug)

@@ -62,6 +62,7 @@ public class ProxyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        sInstance = this;
         listener = initProxyApplication();
         if (listener != null) {
             listener.onProxyAttachBaseContext(base);

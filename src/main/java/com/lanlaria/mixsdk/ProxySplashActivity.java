@@ -77,6 +77,12 @@ public abstract class ProxySplashActivity extends Activity{
 
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
     	if(splashListener!=null)

@@ -70,8 +70,8 @@ public abstract class AnimatedDrawableBase extends Drawable implements Animatabl
     }
 
     public int getOpacity() {
-        // -1 is PixelFormat.TRANSLUCENT.
-        return -1;
+        // -3 is PixelFormat.TRANSLUCENT.
+        return -3;
     }
 
     public boolean isRunning() {
