@@ -2,8 +2,10 @@ package com.lanlaria.mixsdk.view;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -35,8 +37,7 @@ public abstract class AnimatedDrawableBase extends Drawable implements Animatabl
     private boolean initialized;
 
     public AnimatedDrawableBase() {
-        // -1 is 0xFFFFFFFF, opaque white.
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
     }
@@ -70,8 +71,7 @@ public abstract class AnimatedDrawableBase extends Drawable implements Animatabl
     }
 
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public boolean isRunning() {
@@ -84,12 +84,8 @@ public abstract class AnimatedDrawableBase extends Drawable implements Animatabl
 
     protected void onBoundsChange(Rect rect) {
         super.onBoundsChange(rect);
-        int left = rect.left;
-        int top = rect.top;
-        int right = rect.right;
-        int bottom = rect.bottom;
         // A copy is kept, so later changes to the caller's Rect do not move the drawing.
-        bounds = new Rect(left, top, right, bottom);
+        bounds = new Rect(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     public void setAlpha(int alpha) {

@@ -1,12 +1,14 @@
 package com.lanlaria.mixsdk.view;
 
+import android.view.View;
+
 final class HideIndicatorTask implements Runnable
 {
     final AEXLoadingIndicatorView indicator;
 
-    HideIndicatorTask(AEXLoadingIndicatorView AEXLoadingIndicatorView)
+    HideIndicatorTask(AEXLoadingIndicatorView indicator)
     {
-        indicator = AEXLoadingIndicatorView;
+        this.indicator = indicator;
     }
 
     @Override
@@ -15,7 +17,6 @@ final class HideIndicatorTask implements Runnable
         indicator.stop();
         // -1 marks the indicator as not currently shown.
         indicator.startTime = -1L;
-        // 8 is View.GONE.
-        indicator.setVisibility(8);
+        indicator.setVisibility(View.GONE);
     }
 }

@@ -41,21 +41,21 @@ public final class LoadingDialog extends Dialog implements
         show();
     }
 
-    public final void setMessage(CharSequence charSequence) {
+    public final void setMessage(CharSequence message) {
         // messageView is null if the layout has no tvMessage, and then the text is dropped.
-        if (messageView != null) messageView.setText(charSequence);
+        if (messageView != null) messageView.setText(message);
     }
 
     @Override
-    public final void onCancel(DialogInterface dialogInterface) {
+    public final void onCancel(DialogInterface dialog) {
         dismissed = true;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {}
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {}
 
     @Override
-    public final void onDismiss(DialogInterface dialogInterface) {
+    public final void onDismiss(DialogInterface dialog) {
         dismissed = true;
     }
 }

@@ -31,16 +31,15 @@ public final class RingLoadingDrawable extends AnimatedDrawableBase {
         int[] delays = new int[] { 0, 120, 240, 360, 480, 600, 720, 780, 840 };
         for (int i = 0; i < 8; i++) {
             // Each cycle lasts 1000 ms: scale goes 1 to 0.4 to 1 and alpha goes 255 to 77 to 255.
-            // A repeat count of -1 repeats forever.
             scaleAnim = ValueAnimator.ofFloat(1f, 0.4f, 1f);
             scaleAnim.setDuration(1000);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             // The staggered start delays make the shrink and fade travel around the ring.
             scaleAnim.setStartDelay(delays[i]);
             putUpdateListener(scaleAnim, new ScaleUpdateListener(this, i));
             alphaAnim = ValueAnimator.ofInt(255, 77, 255);
             alphaAnim.setDuration(1000);
-            alphaAnim.setRepeatCount(-1);
+            alphaAnim.setRepeatCount(ValueAnimator.INFINITE);
             alphaAnim.setStartDelay(delays[i]);
             putUpdateListener(alphaAnim, new AlphaUpdateListener(this, i));
             animators.add(scaleAnim);
@@ -57,13 +56,13 @@ public final class RingLoadingDrawable extends AnimatedDrawableBase {
         float radius = getBoundsWidth() / 10;
         for (int i = 0; i < 8; i++) {
             canvas.save();
-            int cx = getBoundsWidth(), cy = getBoundsHeight();
+            int width = getBoundsWidth(), height = getBoundsHeight();
             float orbit = (getBoundsWidth() / 2 - radius);
             // 0.785398... is pi/4 radians, which is 45 degrees.
             double angle = 0.7853981633974483 * i;
-            float r2 = (float) (cx / 2 + orbit * Math.cos(angle));
-            float r3 = (float) (cy / 2 + orbit * Math.sin(angle));
-            Point point = new Point(r2, r3);
+            float x = (float) (width / 2 + orbit * Math.cos(angle));
+            float y = (float) (height / 2 + orbit * Math.sin(angle));
+            Point point = new Point(x, y);
             canvas.translate(point.x, point.y);
             // Scaling happens after translating, so each dot shrinks about its own centre.
             canvas.scale(scales[i], scales[i]);

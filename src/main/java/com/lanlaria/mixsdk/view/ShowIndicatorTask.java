@@ -1,22 +1,24 @@
 package com.lanlaria.mixsdk.view;
 
+import android.view.View;
+
 final class ShowIndicatorTask implements Runnable
 {
     final AEXLoadingIndicatorView indicator;
 
-    ShowIndicatorTask(AEXLoadingIndicatorView AEXLoadingIndicatorView)
+    ShowIndicatorTask(AEXLoadingIndicatorView indicator)
     {
-        indicator = AEXLoadingIndicatorView;
+        this.indicator = indicator;
     }
 
     @Override
     public final void run() {
         indicator.beforeShow();
         // beforeShow runs first and dismissed is checked after it. startTime records when the
-        // indicator became visible, and 0 is View.VISIBLE.
+        // indicator became visible.
         if (!indicator.dismissed) {
             indicator.startTime = System.currentTimeMillis();
-            indicator.setVisibility(0);
+            indicator.setVisibility(View.VISIBLE);
         }
     }
 }
