@@ -12,13 +12,13 @@ final class PayResultCallback implements ValueCallback<String>
     }
 
     @Override
-    public final void onReceiveValue(String s) {
-        if (!TextUtils.isEmpty(s)) {
+    public final void onReceiveValue(String value) {
+        if (!TextUtils.isEmpty(value)) {
             // evaluateJavascript returns a JSON value, so a string arrives quoted: "\"1\"" becomes
             // 1. A non-numeric reply such as null leaves payResult unchanged.
-            s = s.replace("\"", "");
+            value = value.replace("\"", "");
             try {
-                webViewClient.activity.payResult = Integer.parseInt(s);
+                webViewClient.activity.payResult = Integer.parseInt(value);
             } catch (Exception e) {}
         }
     }

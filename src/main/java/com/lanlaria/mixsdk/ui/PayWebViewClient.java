@@ -23,8 +23,8 @@ final class PayWebViewClient extends WebViewClient
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         activity.progressBar.setVisibility(View.GONE);
         // After every finished page, the page's jsPayResult() is queried. PayResultCallback stores
         // the answer, so the last page loaded decides what the back button reports.
@@ -32,15 +32,13 @@ final class PayWebViewClient extends WebViewClient
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
-        // This overload is never delivered before API 21, where WebResourceRequest was introduced.
-        while (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {}
         return this.shouldOverrideUrlLoading(webView, request.getUrl().toString());
     }
 
@@ -52,7 +50,7 @@ final class PayWebViewClient extends WebViewClient
                 boolean mmInstalled = false;
                 // WeChat is detected by scanning installed packages for com.tencent.mm. A null
                 // list counts as not installed.
-                List<PackageInfo> packageInfos = activity.activity.getPackageManager().getInstalledPackages(0);
+                List<PackageInfo> packageInfos = activity.getPackageManager().getInstalledPackages(0);
                 if (packageInfos != null) {
                     for (int i = 0; i < packageInfos.size(); i++) {
                         if (packageInfos.get(i).packageName.equals("com.tencent.mm")) {
@@ -72,7 +70,7 @@ final class PayWebViewClient extends WebViewClient
                 }
                 // Without WeChat, the user sees a toast and the view steps back. The URL then
                 // falls through to the default handling below.
-                Toast.makeText(activity.activity, "您未安装微信~ 请安装微信并支付，祝您生活愉快", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "您未安装微信~ 请安装微信并支付，祝您生活愉快", Toast.LENGTH_SHORT).show();
                 activity.webView.goBack();
             }
         }

@@ -16,7 +16,6 @@ import com.lanlaria.mixsdk.constant.ResourceUtil;
 public class ProxyH5Activity extends Activity {
     WebView webView;
     ProgressBar progressBar;
-    Activity activity;
 
     /**
      * -1 means no result has been read from the page yet. BackClickListener reports -1, 0 and 1 as
@@ -47,9 +46,6 @@ public class ProxyH5Activity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Kept for PayWebViewClient, which uses it for the package manager and for toasts.
-        activity = this;
 
         setContentView(ResourceUtil.getLayoutId(this, "sdk_proxy_web"));
 
