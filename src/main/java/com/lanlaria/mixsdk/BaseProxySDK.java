@@ -62,7 +62,6 @@ public class BaseProxySDK {
         hashMap.put("sign", MixUtil.getSign(paramMap, configData.getString("axe_appkey")));
         Log("获取账号信息参数： " + hashMap.toString());
         String host = getHost() + "Login";
-        ProxySDK.getInstance().getContext();
         HttpClient.request(host, hashMap, new HttpCallBack() {
             @Override
             public void callBack(int status, String result) throws Exception {
@@ -134,7 +133,6 @@ public class BaseProxySDK {
         hashMap.put("sign", MixUtil.getSign(paramMap, configData.getString("axe_appkey")));
         Log("获取订单参数： " + hashMap.toString());
         String host = getHost() + "OrderThird";
-        ProxySDK.getInstance().getContext();
         HttpClient.request(host, hashMap, new HttpCallBack() {
             @Override
             public void callBack(int status, String result) throws Exception {
@@ -143,7 +141,6 @@ public class BaseProxySDK {
                     try {
                         JSONObject data = new JSONObject(result).optJSONObject("data");
                         String orderSn = data.getString("orderSn");
-                        int type = data.optInt("type");
                         if(callBack!=null){
                             callBack.onOrderCallBack(orderSn, result);
                         }

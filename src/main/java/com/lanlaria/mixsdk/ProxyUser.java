@@ -215,7 +215,6 @@ public class ProxyUser {
                 hashMap.put("str", MixUtil.getStr(paramMap));
                 hashMap.put("sign", MixUtil.getSign(paramMap, sdkConfigData.getString("axe_appkey")));
                 String host = BaseProxySDK.RELEASE_HOST + "RoleInfo";
-                ProxySDK.getInstance().getContext();
                 HttpClient.request(host, hashMap, new HttpCallBack() {
                     @Override
                     public void callBack(int status, String result) throws Exception {

@@ -50,8 +50,8 @@ public class YueYouSDK extends BaseProxySDK{
         }
 
         @Override
-        public void onStart(Activity content) {
-            RhPlatform.getInstance().onStart(content);
+        public void onStart(Activity context) {
+            RhPlatform.getInstance().onStart(context);
         }
 
         @Override
