@@ -44,7 +44,7 @@ public abstract class ProxySplashActivity extends Activity{
         			return;
     			}
     		}else{
-    			ImageView imageView=(ImageView) findViewById(ResourceUtil.getId(this, "iv"));
+    			ImageView imageView=findViewById(ResourceUtil.getId(this, "iv"));
     			if(splashListener.onSplash(this,imageView)){
     				scheduleSplashStop();
         			return;

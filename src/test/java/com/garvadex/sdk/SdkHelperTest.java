@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** The jobs Lua starts through SdkHelper, with the channel SDK and platform server stand-ins. */
+/** The calls Lua makes through SdkHelper, with the channel SDK and platform server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkHelperTest {
     private ActivityController<AppActivity> game;
