@@ -19,7 +19,7 @@ public abstract class AnimatedDrawableBase extends Drawable implements Animatabl
      * Maps each animator to its listener. start() re-attaches listeners from this map because
      * stop() removes them all.
      */
-    private HashMap updateListeners = new HashMap();
+    private HashMap<ValueAnimator, ValueAnimator.AnimatorUpdateListener> updateListeners = new HashMap<>();
 
     /**
      * A shared empty rect, so widths and heights read 0 until the first onBoundsChange.
@@ -32,7 +32,7 @@ public abstract class AnimatedDrawableBase extends Drawable implements Animatabl
 
     private Paint paint = new Paint();
 
-    private ArrayList animators;
+    private ArrayList<ValueAnimator> animators;
 
     private boolean initialized;
 
@@ -42,7 +42,7 @@ public abstract class AnimatedDrawableBase extends Drawable implements Animatabl
         paint.setAntiAlias(true);
     }
 
-    public abstract ArrayList createAnimators();
+    public abstract ArrayList<ValueAnimator> createAnimators();
 
     public final void setPaintColor(int color) {
         paint.setColor(color);
@@ -76,10 +76,10 @@ public abstract class AnimatedDrawableBase extends Drawable implements Animatabl
 
     public boolean isRunning() {
         if (animators == null) return false;
-        Iterator animatorsIter = animators.iterator();
+        Iterator<ValueAnimator> animatorsIter = animators.iterator();
         // The running state is taken from the first animator only. An empty list reads as not
         // running.
-        return animatorsIter.hasNext() ? ((ValueAnimator) animatorsIter.next()).isRunning() : false;
+        return animatorsIter.hasNext() ? animatorsIter.next().isRunning() : false;
     }
 
     protected void onBoundsChange(Rect rect) {
@@ -102,12 +102,12 @@ public abstract class AnimatedDrawableBase extends Drawable implements Animatabl
             initialized = true;
         }
         if (animators != null) {
-            Iterator iterator = animators.iterator();
+            Iterator<ValueAnimator> iterator = animators.iterator();
             // An empty list counts as not started.
-            if (iterator.hasNext() ? !((ValueAnimator) iterator.next()).isStarted() : true) {
+            if (iterator.hasNext() ? !iterator.next().isStarted() : true) {
                 for (int i = 0; i < animators.size(); i++) {
-                    ValueAnimator animator = (ValueAnimator) animators.get(i);
-                    ValueAnimator.AnimatorUpdateListener animatorUpdateListener = (ValueAnimator.AnimatorUpdateListener) updateListeners.get(animator);
+                    ValueAnimator animator = animators.get(i);
+                    ValueAnimator.AnimatorUpdateListener animatorUpdateListener = updateListeners.get(animator);
                     if (animatorUpdateListener != null) {
                         animator.addUpdateListener(animatorUpdateListener);
                     }
@@ -121,8 +121,8 @@ public abstract class AnimatedDrawableBase extends Drawable implements Animatabl
     public void stop() {
         if (animators != null) {
             ValueAnimator animator;
-            for (Iterator iterator = animators.iterator(); iterator.hasNext();) {
-                animator = (ValueAnimator) iterator.next();
+            for (Iterator<ValueAnimator> iterator = animators.iterator(); iterator.hasNext();) {
+                animator = iterator.next();
                 if (animator != null && animator.isStarted()) {
                     // Listeners are removed before end(), so the end value is not pushed into the
                     // drawable's state.

@@ -25,9 +25,9 @@ public final class RingLoadingDrawable extends AnimatedDrawableBase {
     int[] alphas = new int[] {255, 255, 255, 255, 255, 255, 255, 255 };
 
     @Override
-    public final ArrayList createAnimators() {
+    public final ArrayList<ValueAnimator> createAnimators() {
         ValueAnimator alphaAnim, scaleAnim;
-        ArrayList animators = new ArrayList();
+        ArrayList<ValueAnimator> animators = new ArrayList<>();
         int[] delays = new int[] { 0, 120, 240, 360, 480, 600, 720, 780, 840 };
         for (int i = 0; i < 8; i++) {
             // Each cycle lasts 1000 ms: scale goes 1 to 0.4 to 1 and alpha goes 255 to 77 to 255.
