@@ -7,10 +7,10 @@ final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener
     final RingLoadingDrawable drawable;
     final int index;
 
-    AlphaUpdateListener(RingLoadingDrawable ringLoadingDrawable, int i)
+    AlphaUpdateListener(RingLoadingDrawable drawable, int index)
     {
-        drawable = ringLoadingDrawable;
-        index = i;
+        this.drawable = drawable;
+        this.index = index;
     }
 
     @Override

@@ -7,10 +7,10 @@ final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener
     final RingLoadingDrawable drawable;
     final int index;
 
-    ScaleUpdateListener(RingLoadingDrawable ringLoadingDrawable, int i)
+    ScaleUpdateListener(RingLoadingDrawable drawable, int index)
     {
-        drawable = ringLoadingDrawable;
-        index = i;
+        this.drawable = drawable;
+        this.index = index;
     }
 
     @Override
